@@ -12,6 +12,8 @@ import android.widget.CheckedTextView;
 import br.jus.tse.resultados.R;
 import br.jus.tse.resultados.adapter.ListaResultadoFavoritoAdapter;
 import br.jus.tse.resultados.adapter.helper.ItemResultadoFavorito;
+import br.jus.tse.resultados.adapter.helper.ItemResultadoFavoritoMunicipio;
+import br.jus.tse.resultados.enums.CargoEnum;
 import br.jus.tse.resultados.manager.ResultadoManager;
 import br.jus.tse.resultados.model.Cargo;
 import br.jus.tse.resultados.model.Municipio;
@@ -121,7 +123,19 @@ public class ListaResultadoFavoritoFragment extends Fragment {
 			List<UF> listaUF = resultadoManager.listarUFs();
 			for (UF uf : listaUF) {
 				for (Cargo cargo : uf.getCargos()) {
+					CargoEnum cargoEnum = CargoEnum.getCargoPorId(cargo.getCodigo());
 					for (Municipio municipio : cargo.getMunicipios()) {
+						ItemResultadoFavoritoMunicipio item = new ItemResultadoFavoritoMunicipio();
+						item.setAbrangencia(uf.getNome());
+						item.setSiglaAbrangencia(uf.getSigla());
+						item.setCargo(cargo.getDescricao());
+						item.setCodigoCargo(cargo.getCodigo());
+						item.setMunicipio(municipio.getNome());
+						item.setCodigoMunicipio(municipio.getNumero());
+						item.setCapital(municipio.isCapital());
+						item.setMunicipal(cargoEnum != null && cargoEnum.isMunicipal());
+						item.setPosicao(listaItemResultadoFavorito.size());
+						listaItemResultadoFavorito.add(item);
 					}
 				}
 			}
