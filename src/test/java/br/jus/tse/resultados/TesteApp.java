@@ -7,7 +7,12 @@ import org.junit.BeforeClass;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import br.jus.tse.resultados.aplication.Config;
 import br.jus.tse.resultados.aplication.PreferencesApp;
@@ -23,18 +28,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests: the results-server stand-in serves stubs/servidor/dados for the whole JVM, and
- * the app's singletons and stored data are reset before each test.
+ * Base of the tests: the results-server stand-in serves a copy of stubs/servidor/dados (dados) for
+ * the whole JVM, and the app's singletons and stored data are reset before each test. A test that
+ * changes a file of the copy puts it back.
  */
 public abstract class TesteApp {
+
+    public static File dados;
 
     @BeforeClass
     public static void iniciarServidor() throws Exception {
         synchronized (TesteApp.class) {
-            if (System.getProperty("servidor.iniciado") == null) {
-                ServidorResultados.iniciar(new File("stubs/servidor/dados"), ServidorResultados.PORTA);
-                System.setProperty("servidor.iniciado", "s");
+            if (System.getProperty("servidor.dados") == null) {
+                Path origem = Paths.get("stubs/servidor/dados");
+                Path copia = Files.createTempDirectory("dados");
+                try (Stream<Path> arquivos = Files.walk(origem)) {
+                    for (Path arquivo : (Iterable<Path>) arquivos::iterator) {
+                        Files.copy(arquivo, copia.resolve(origem.relativize(arquivo).toString()), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+                ServidorResultados.iniciar(copia.toFile(), ServidorResultados.PORTA);
+                System.setProperty("servidor.dados", copia.toString());
             }
+            dados = new File(System.getProperty("servidor.dados"));
         }
     }
 
