@@ -65,10 +65,8 @@ public class FavoritoManager extends BaseManager {
             cargo.getCandidatoFavoritos().remove(candidatoFavorito);
             getRealm().copyToRealmOrUpdate(cargo);
 
-            // Checks only this cargo: once it no longer lists the number, the CandidatoFavorito
-            // object itself is deleted.
+            // Once no cargo lists the number, the CandidatoFavorito object itself is deleted.
             RealmResults<Cargo> cargos = getRealm().where(Cargo.class)
-                    .equalTo("id", idCargo)
                     .equalTo("candidatoFavoritos.numero", numeroCandidato)
                     .findAll();
 

@@ -1,0 +1,81 @@
+package br.jus.tse.resultados.manager;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import br.jus.tse.resultados.TesteApp;
+import br.jus.tse.resultados.manager.dto.CargoDTO;
+import br.jus.tse.resultados.manager.dto.MunicipioDTO;
+import br.jus.tse.resultados.manager.dto.UfDTO;
+import br.jus.tse.resultados.model.Abrangencia;
+import br.jus.tse.resultados.model.Cargo;
+import br.jus.tse.resultados.servico.dto.EleicaoRestDTO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+/** The managers' rules: saving a UF again replaces its selection; an election gains a UF once. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerTest extends TesteApp {
+
+    @Test
+    public void salvarAMesmaUfSubstituiASelecaoAnterior() {
+        ResultadoManager manager = new ResultadoManager();
+        manager.salvarResultadoSelecionado(uf("DF", cargo(1, 97012)));
+        manager.salvarResultadoSelecionado(uf("SP", cargo(3, 71072), cargo(5, 62910)));
+        manager.salvarResultadoSelecionado(uf("SP", cargo(1, 69698)));
+        assertEquals(2, manager.listarUFs().size());
+        List<Cargo> cargos = manager.recuperarUFSelecionada("SP").getCargos();
+        assertEquals(1, cargos.size());
+        assertEquals(1, cargos.get(0).getCodigo());
+        assertEquals(69698, cargos.get(0).getMunicipios().get(0).getNumero());
+        assertEquals(97012, manager.recuperarUFSelecionada("DF").getCargos().get(0).getMunicipios().get(0).getNumero());
+    }
+
+    @Test
+    public void atualizarEleicaoAcrescentaUfSemDuplicar() {
+        EleicaoManager manager = new EleicaoManager();
+        manager.salvarOrUpdateEleicao(eleicao("426", "SP"));
+        manager.salvarOrUpdateEleicao(eleicao("426", "DF", "SP"));
+        manager.salvarOrUpdateEleicao(eleicao("426", "DF"));
+        manager.salvarOrUpdateEleicao(eleicao("427", "SP"));
+        assertEquals(2, manager.listarEleicao().size());
+        List<String> siglas = new ArrayList<>();
+        for (Abrangencia abrangencia : manager.recuperarEleicaoPorCodigo("426").getAbrangencias()) {
+            siglas.add(abrangencia.getSigla());
+        }
+        assertEquals(Arrays.asList("SP", "DF"), siglas);
+        assertSame(manager.recuperarAbrangenciaPorSigla("SP"), manager.recuperarEleicaoPorCodigo("427").getAbrangencias().get(0));
+    }
+
+    private static UfDTO uf(String sigla, CargoDTO... cargos) {
+        UfDTO uf = new UfDTO();
+        uf.setSigla(sigla);
+        uf.setCargos(Arrays.asList(cargos));
+        return uf;
+    }
+
+    private static CargoDTO cargo(long codigo, long numeroMunicipio) {
+        MunicipioDTO municipio = new MunicipioDTO();
+        municipio.setNumero(numeroMunicipio);
+        CargoDTO cargo = new CargoDTO();
+        cargo.setCodigo(codigo);
+        cargo.setMunicipios(Arrays.asList(municipio));
+        return cargo;
+    }
+
+    private static EleicaoRestDTO eleicao(String codigo, String... ufs) {
+        StringBuilder abr = new StringBuilder();
+        for (String uf : ufs) {
+            abr.append(abr.length() > 0 ? "," : "").append("{\"cd\":\"").append(uf).append("\",\"cp\":[]}");
+        }
+        return new Gson().fromJson("{\"cd\":\"" + codigo + "\",\"nm\":\"E\",\"t\":\"1\",\"tp\":\"1\",\"dt\":\"07/10/2018\",\"abr\":[" + abr + "]}", EleicaoRestDTO.class);
+    }
+}
