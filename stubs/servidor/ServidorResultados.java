@@ -24,16 +24,14 @@ public class ServidorResultados {
         HttpServer servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
         servidor.createContext("/", troca -> {
             Path arquivo = raiz.resolve(troca.getRequestURI().getPath().substring(1)).normalize();
-            if (troca.getRequestMethod().equals("GET") && arquivo.startsWith(raiz) && Files.isRegularFile(arquivo)) {
-                byte[] corpo = Files.readAllBytes(arquivo);
+            boolean existe = troca.getRequestMethod().equals("GET") && arquivo.startsWith(raiz) && Files.isRegularFile(arquivo);
+            byte[] corpo = existe ? Files.readAllBytes(arquivo) : "404".getBytes();
+            if (existe) {
                 troca.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                troca.sendResponseHeaders(200, corpo.length);
-                try (OutputStream saida = troca.getResponseBody()) {
-                    saida.write(corpo);
-                }
-            } else {
-                troca.sendResponseHeaders(404, -1);
-                troca.close();
+            }
+            troca.sendResponseHeaders(existe ? 200 : 404, corpo.length);
+            try (OutputStream saida = troca.getResponseBody()) {
+                saida.write(corpo);
             }
         });
         servidor.start();
