@@ -68,7 +68,7 @@ public class ListaResultadoFavoritoFragment extends Fragment {
 				if (itemsResultadoFavoritos != null) {
 					for (ItemResultadoFavorito resultado : itemsResultadoFavoritos) {
 						if (resultado.equals(resultadoFavoritoSelecionado)) {
-							if (resultado.isSelecionado()) {
+							if (resultadoFavoritoSelecionado.isSelecionado()) {
 								resultadoFavoritoSelecionado.setSelecionado(false);
 								texto.setChecked(false);
 							} else {

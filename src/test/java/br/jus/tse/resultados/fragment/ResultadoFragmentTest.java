@@ -130,11 +130,12 @@ public class ResultadoFragmentTest extends TesteApp {
     @Test
     public void listaResultadosFavoritos() throws Exception {
         salvar("SP", "São Paulo", cargo(3, "Governador", 71072, "São Paulo", 69698, "Ribeirão Preto"));
+        salvar("RJ", "Rio de Janeiro", cargo(3, "Governador", 1, "Ribeirão Preto"));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.nav_favoritos);
         shadowOf(Looper.getMainLooper()).idle();
         ListView lista = (ListView) main.findViewById(R.id.lista_resultados_selecionados);
-        assertEquals(2, lista.getChildCount());
+        assertEquals(3, lista.getChildCount());
         View linha = lista.getChildAt(1);
         assertEquals("Ribeirão Preto - SP", texto(linha, R.id.txt_abrangencia));
         assertEquals("Governador", texto(linha, R.id.txt_cargo));
@@ -143,6 +144,9 @@ public class ResultadoFragmentTest extends TesteApp {
 
         lista.performItemClick(linha, 1, lista.getItemIdAtPosition(1));
         assertTrue(((CheckedTextView) linha.findViewById(R.id.check_selecionar)).isChecked());
+        // Same cargo and município name in another UF: the tap ticks that row, whatever row 1 holds.
+        lista.performItemClick(lista.getChildAt(2), 2, lista.getItemIdAtPosition(2));
+        assertTrue(((CheckedTextView) lista.getChildAt(2).findViewById(R.id.check_selecionar)).isChecked());
 
         shadowOf(main).clickMenuItem(R.id.menu_editar);
         shadowOf(Looper.getMainLooper()).idle();
