@@ -8,21 +8,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.GregorianCalendar;
 import java.util.List;
 
-import br.jus.tse.resultados.aplication.PreferencesApp;
 import br.jus.tse.resultados.fragment.EditarAbrangenciaFragment;
 import br.jus.tse.resultados.fragment.ResultadoFragment;
 import br.jus.tse.resultados.manager.ResultadoManager;
-import br.jus.tse.resultados.manager.dto.CargoDTO;
-import br.jus.tse.resultados.manager.dto.EleicaoDTO;
-import br.jus.tse.resultados.manager.dto.MunicipioDTO;
-import br.jus.tse.resultados.manager.dto.UfDTO;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -37,16 +30,8 @@ public class EditarAbrangenciaTest extends TesteApp {
 
     @Test
     public void abrangenciasSalvasAbremResultadoEApagamMarcadas() throws Exception {
-        EleicaoDTO eleicao = new EleicaoDTO();
-        eleicao.setCodigoEleicao(426);
-        eleicao.setData(new GregorianCalendar(2018, 9, 7).getTime());
-        eleicao.setListaAbrangencias(Arrays.asList("SP"));
-        PreferencesApp.getInstance(RuntimeEnvironment.getApplication()).setEleicaoSelecionado(eleicao);
-        UfDTO sp = new UfDTO();
-        sp.setSigla("SP");
-        sp.setNome("São Paulo");
-        sp.setCargos(Arrays.asList(cargo(3, "Governador", 71072, "São Paulo", 69698, "Ribeirão Preto"), cargo(5, "Senador", 62910, "Campinas")));
-        new ResultadoManager().salvarResultadoSelecionado(sp);
+        escolherEleicao();
+        salvar("SP", "São Paulo", cargo(3, "Governador", 71072, "São Paulo", 69698, "Ribeirão Preto"), cargo(5, "Senador", 62910, "Campinas"));
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView lista = abrirTela();
@@ -81,22 +66,6 @@ public class EditarAbrangenciaTest extends TesteApp {
         shadowOf(getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof EditarAbrangenciaFragment);
         return (ListView) main.findViewById(R.id.lista_resultados_selecionados);
-    }
-
-    private static CargoDTO cargo(long codigo, String descricao, Object... municipios) {
-        CargoDTO cargo = new CargoDTO();
-        cargo.setCodigo(codigo);
-        cargo.setDescricao(descricao);
-        cargo.setTipo(1);
-        List<MunicipioDTO> lista = new ArrayList<>();
-        for (int i = 0; i < municipios.length; i += 2) {
-            MunicipioDTO municipio = new MunicipioDTO();
-            municipio.setNumero((Integer) municipios[i]);
-            municipio.setNome((String) municipios[i + 1]);
-            lista.add(municipio);
-        }
-        cargo.setMunicipios(lista);
-        return cargo;
     }
 
     private static void clicar(ListView lista, int posicao) {

@@ -23,9 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -42,10 +40,6 @@ import br.jus.tse.resultados.fragment.ResultadoFragment;
 import br.jus.tse.resultados.fragment.TrocarEleicaoFragment;
 import br.jus.tse.resultados.fragment.helper.PageResultado;
 import br.jus.tse.resultados.manager.ResultadoManager;
-import br.jus.tse.resultados.manager.dto.CargoDTO;
-import br.jus.tse.resultados.manager.dto.EleicaoDTO;
-import br.jus.tse.resultados.manager.dto.MunicipioDTO;
-import br.jus.tse.resultados.manager.dto.UfDTO;
 import br.jus.tse.resultados.service.ServiceResultadoMobile;
 import br.jus.tse.resultados.servico.AbstractBaseServico;
 import br.jus.tse.resultados.servico.dto.ConfigRestDTO;
@@ -254,34 +248,7 @@ public class InicioTest extends TesteApp {
                 conectada ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
-    private void escolherEleicao() {
-        EleicaoDTO eleicao = new EleicaoDTO();
-        eleicao.setCodigoEleicao(426);
-        eleicao.setData(new GregorianCalendar(2018, 9, 7).getTime());
-        eleicao.setTurno(1);
-        eleicao.setListaAbrangencias(Arrays.asList("DF", "SP"));
-        PreferencesApp.getInstance(app).setEleicaoSelecionado(eleicao);
-        Config.getInstance(app).carregarDadosLocais();
-    }
-
     private static void salvarDF() {
-        UfDTO uf = new UfDTO();
-        uf.setSigla("DF");
-        uf.setNome("Distrito Federal");
-        uf.setCargos(Arrays.asList(cargo(1, "Presidente"), cargo(3, "Governador")));
-        new ResultadoManager().salvarResultadoSelecionado(uf);
-    }
-
-    private static CargoDTO cargo(long codigo, String descricao) {
-        MunicipioDTO brasilia = new MunicipioDTO();
-        brasilia.setNome("BRASÍLIA");
-        brasilia.setNumero(97012);
-        brasilia.setCapital(true);
-        CargoDTO cargo = new CargoDTO();
-        cargo.setCodigo(codigo);
-        cargo.setDescricao(descricao);
-        cargo.setTipo(1);
-        cargo.setMunicipios(Collections.singletonList(brasilia));
-        return cargo;
+        salvar("DF", "Distrito Federal", cargo(1, "Presidente", 97012, "BRASÍLIA"), cargo(3, "Governador", 97012, "BRASÍLIA"));
     }
 }

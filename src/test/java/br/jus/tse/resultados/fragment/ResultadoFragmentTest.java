@@ -14,29 +14,23 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 import br.jus.tse.resultados.MainActivity;
 import br.jus.tse.resultados.R;
 import br.jus.tse.resultados.TesteApp;
 import br.jus.tse.resultados.adapter.ViewPagerAdapter;
-import br.jus.tse.resultados.aplication.PreferencesApp;
 import br.jus.tse.resultados.manager.FavoritoManager;
 import br.jus.tse.resultados.manager.ResultadoManager;
-import br.jus.tse.resultados.manager.dto.CargoDTO;
-import br.jus.tse.resultados.manager.dto.EleicaoDTO;
-import br.jus.tse.resultados.manager.dto.MunicipioDTO;
-import br.jus.tse.resultados.manager.dto.UfDTO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +42,11 @@ public class ResultadoFragmentTest extends TesteApp {
 
     private MainActivity main;
     private ViewPager pager;
+
+    @Before
+    public void escolher() {
+        escolherEleicao();
+    }
 
     @Test
     public void paginasDeResultado() throws Exception {
@@ -224,32 +223,5 @@ public class ResultadoFragmentTest extends TesteApp {
 
     private static String texto(View raiz, int id) {
         return ((TextView) raiz.findViewById(id)).getText().toString();
-    }
-
-    private static void salvar(String sigla, String nome, CargoDTO... cargos) {
-        EleicaoDTO eleicao = new EleicaoDTO();
-        eleicao.setCodigoEleicao(426);
-        eleicao.setData(new GregorianCalendar(2018, 9, 7).getTime());
-        PreferencesApp.getInstance(RuntimeEnvironment.getApplication()).setEleicaoSelecionado(eleicao);
-        UfDTO uf = new UfDTO();
-        uf.setSigla(sigla);
-        uf.setNome(nome);
-        uf.setCargos(Arrays.asList(cargos));
-        new ResultadoManager().salvarResultadoSelecionado(uf);
-    }
-
-    private static CargoDTO cargo(long codigo, String descricao, Object... municipios) {
-        CargoDTO cargo = new CargoDTO();
-        cargo.setCodigo(codigo);
-        cargo.setDescricao(descricao);
-        List<MunicipioDTO> lista = new ArrayList<>();
-        for (int i = 0; i < municipios.length; i += 2) {
-            MunicipioDTO m = new MunicipioDTO();
-            m.setNumero(((Number) municipios[i]).longValue());
-            m.setNome((String) municipios[i + 1]);
-            lista.add(m);
-        }
-        cargo.setMunicipios(lista);
-        return cargo;
     }
 }

@@ -8,9 +8,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import br.jus.tse.resultados.TesteApp;
-import br.jus.tse.resultados.manager.dto.CargoDTO;
-import br.jus.tse.resultados.manager.dto.MunicipioDTO;
-import br.jus.tse.resultados.manager.dto.UfDTO;
 import br.jus.tse.resultados.model.UF;
 
 import static org.junit.Assert.assertEquals;
@@ -21,10 +18,7 @@ public class FavoritoManagerTest extends TesteApp {
 
     @Test
     public void removerFavoritoDeUmCargoSo() {
-        UfDTO ufDTO = new UfDTO();
-        ufDTO.setSigla("SP");
-        ufDTO.setCargos(Arrays.asList(cargo(3), cargo(5)));
-        new ResultadoManager().salvarResultadoSelecionado(ufDTO);
+        salvar("SP", "São Paulo", cargo(3, "Governador", 71072, "São Paulo"), cargo(5, "Senador", 71072, "São Paulo"));
         UF uf = new ResultadoManager().recuperarUFSelecionada("SP");
         long governador = uf.getCargos().get(0).getId();
         long senador = uf.getCargos().get(1).getId();
@@ -36,14 +30,5 @@ public class FavoritoManagerTest extends TesteApp {
 
         assertEquals(Collections.emptyList(), favoritos.listarFavoritoPorCargo(governador));
         assertEquals(Arrays.asList(13L), favoritos.listarFavoritoPorCargo(senador));
-    }
-
-    private static CargoDTO cargo(long codigo) {
-        CargoDTO cargo = new CargoDTO();
-        cargo.setCodigo(codigo);
-        MunicipioDTO municipio = new MunicipioDTO();
-        municipio.setNumero(71072);
-        cargo.setMunicipios(Arrays.asList(municipio));
-        return cargo;
     }
 }

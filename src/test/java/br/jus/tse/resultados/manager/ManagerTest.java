@@ -11,9 +11,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import br.jus.tse.resultados.TesteApp;
-import br.jus.tse.resultados.manager.dto.CargoDTO;
-import br.jus.tse.resultados.manager.dto.MunicipioDTO;
-import br.jus.tse.resultados.manager.dto.UfDTO;
 import br.jus.tse.resultados.model.Abrangencia;
 import br.jus.tse.resultados.model.Cargo;
 import br.jus.tse.resultados.servico.dto.EleicaoRestDTO;
@@ -28,9 +25,9 @@ public class ManagerTest extends TesteApp {
     @Test
     public void salvarAMesmaUfSubstituiASelecaoAnterior() {
         ResultadoManager manager = new ResultadoManager();
-        manager.salvarResultadoSelecionado(uf("DF", cargo(1, 97012)));
-        manager.salvarResultadoSelecionado(uf("SP", cargo(3, 71072), cargo(5, 62910)));
-        manager.salvarResultadoSelecionado(uf("SP", cargo(1, 69698)));
+        salvar("DF", "Distrito Federal", cargo(1, "Presidente", 97012, "Brasília"));
+        salvar("SP", "São Paulo", cargo(3, "Governador", 71072, "São Paulo"), cargo(5, "Senador", 62910, "Campinas"));
+        salvar("SP", "São Paulo", cargo(1, "Presidente", 69698, "Ribeirão Preto"));
         assertEquals(2, manager.listarUFs().size());
         List<Cargo> cargos = manager.recuperarUFSelecionada("SP").getCargos();
         assertEquals(1, cargos.size());
@@ -53,22 +50,6 @@ public class ManagerTest extends TesteApp {
         }
         assertEquals(Arrays.asList("SP", "DF"), siglas);
         assertSame(manager.recuperarAbrangenciaPorSigla("SP"), manager.recuperarEleicaoPorCodigo("427").getAbrangencias().get(0));
-    }
-
-    private static UfDTO uf(String sigla, CargoDTO... cargos) {
-        UfDTO uf = new UfDTO();
-        uf.setSigla(sigla);
-        uf.setCargos(Arrays.asList(cargos));
-        return uf;
-    }
-
-    private static CargoDTO cargo(long codigo, long numeroMunicipio) {
-        MunicipioDTO municipio = new MunicipioDTO();
-        municipio.setNumero(numeroMunicipio);
-        CargoDTO cargo = new CargoDTO();
-        cargo.setCodigo(codigo);
-        cargo.setMunicipios(Arrays.asList(municipio));
-        return cargo;
     }
 
     private static EleicaoRestDTO eleicao(String codigo, String... ufs) {
