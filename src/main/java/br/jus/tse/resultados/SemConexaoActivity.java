@@ -34,6 +34,12 @@ public class SemConexaoActivity extends AppCompatActivity implements Runnable {
         threadVerificarConecao();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        threadVerificarConecao.removeCallbacks(this);
+    }
+
     private void localizarComponentes() {
         txtIconeAlerta = (TextView) findViewById(R.id.icone_alerta);
     }

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import br.jus.tse.resultados.adapter.ListaCargoAdapter;
 import br.jus.tse.resultados.adapter.helper.ItemCargo;
 import br.jus.tse.resultados.aplication.PreferencesApp;
 import br.jus.tse.resultados.manager.ResultadoManager;
@@ -111,11 +113,26 @@ public class AdicionarAbrangenciaTest extends TesteApp {
             ListView cargos = esperarLista(R.id.lista_cargos);
             assertTrue(municipiosDf.renameTo(new File(municipiosDf.getPath() + ".x")));
             assertEquals(vazio, aviso(cargos, 0));
+            Files.write(municipiosDf.toPath(), "[{\"cd\":{\"n\":1},\"nm\":\"Brasília\"}]".getBytes());
+            assertEquals(vazio, aviso(cargos, 0)); // a field of another type
             assertEquals(activity.getString(R.string.title_cargo), activity.getSupportActionBar().getTitle());
         } finally {
             Files.write(eleicoesSp.toPath(), original);
             new File(municipiosDf.getPath() + ".x").renameTo(municipiosDf);
         }
+    }
+
+    @Test
+    public void linhaDeCargoReaproveitadaMostraOsSeusControles() {
+        ListaCargoAdapter adapter = new ListaCargoAdapter();
+        adapter.addItem(new ItemCargo("11", "Prefeito", "1", 0));
+        adapter.addItem(new ItemCargo("3", "Governador", "1", 0));
+        ListView lista = new ListView(RuntimeEnvironment.getApplication());
+        View linha = adapter.getView(0, adapter.getView(1, null, lista), lista);
+        assertEquals(View.VISIBLE, linha.findViewById(R.id.btn_selecionar_municipio).getVisibility());
+        assertEquals(View.INVISIBLE, linha.findViewById(R.id.checkbox_cargo).getVisibility());
+        linha = adapter.getView(1, linha, lista);
+        assertEquals(View.VISIBLE, linha.findViewById(R.id.checkbox_cargo).getVisibility());
     }
 
     private void abrir(String... ufs) {

@@ -34,6 +34,7 @@ import br.jus.tse.resultados.aplication.PreferencesApp;
 import br.jus.tse.resultados.aplication.ResultadoCache;
 import br.jus.tse.resultados.bo.CalculoEleicaoBO;
 import br.jus.tse.resultados.bo.PanicoBO;
+import br.jus.tse.resultados.broadcast.BroadcastResultado;
 import br.jus.tse.resultados.fragment.EditarAbrangenciaFragment;
 import br.jus.tse.resultados.fragment.ListaResultadoFavoritoFragment;
 import br.jus.tse.resultados.fragment.ResultadoFragment;
@@ -89,6 +90,7 @@ public class InicioTest extends TesteApp {
     @Test
     public void semConexaoAbreMainQuandoARedeVolta() throws Exception {
         rede(false);
+        Activity fechada = Robolectric.buildActivity(SemConexaoActivity.class).setup().pause().stop().destroy().get();
         SemConexaoActivity tela = Robolectric.buildActivity(SemConexaoActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(tela).peekNextStartedActivity());
@@ -96,6 +98,9 @@ public class InicioTest extends TesteApp {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MainActivity.class.getName(), proximaTela());
         assertTrue(tela.isFinishing());
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(fechada).peekNextStartedActivity());
     }
 
     @Test
@@ -151,6 +156,15 @@ public class InicioTest extends TesteApp {
                 && paginas.get(0).getResultadoRestDTO() != null && paginas.get(1).getResultadoRestDTO() != null);
         assertEquals("1", paginas.get(0).getResultadoRestDTO().getCodigoCargoPergunta());
         assertEquals("3", paginas.get(1).getResultadoRestDTO().getCodigoCargoPergunta());
+
+        // the pages change while the answers are on their way: each answer stays with its own page
+        paginas.get(0).setResultadoRestDTO(null);
+        paginas.get(1).setResultadoRestDTO(null);
+        new BroadcastResultado().onReceive(app, new Intent(BroadcastResultado.BroadcastResultado));
+        salvar("DF", "Distrito Federal", cargo(3, "Governador", 97012, "BRASÍLIA"));
+        ResultadoCache.getInstance().carregarResultados(new ResultadoManager().listarUFs());
+        esperar(() -> paginas.get(0).getResultadoRestDTO() != null && paginas.get(1).getResultadoRestDTO() != null);
+        assertNull(ResultadoCache.getInstance().getListaPageResultado().get(0).getResultadoRestDTO());
     }
 
     @Test

@@ -92,6 +92,7 @@ public class ListaCargoAdapter extends BaseAdapter {
 		if(cargo!=null && cargo.isMunicipal()){
 			// INVISIBLE hides the checkbox but keeps its space in the row.
 			checkBox.setVisibility(View.INVISIBLE);
+			imgBtnSelecionar.setVisibility(View.VISIBLE);
 			
 			// The count appears only when it is above 0. A value of 0 or less removes it from the
 			// layout.
@@ -108,6 +109,7 @@ public class ListaCargoAdapter extends BaseAdapter {
 		}else{
 			
 			// Non-municipal rows show only the checkbox and the description.
+			checkBox.setVisibility(View.VISIBLE);
 			campoQuantidade.setVisibility(View.GONE);
 			imgBtnSelecionar.setVisibility(View.GONE);
 		}

@@ -34,7 +34,7 @@ public class PanicoBO {
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // NEW_TASK is required because the context may be a receiver or service rather than an
             // Activity.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }catch (Exception e){

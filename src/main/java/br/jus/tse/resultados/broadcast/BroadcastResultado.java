@@ -36,8 +36,8 @@ public class BroadcastResultado extends BroadcastReceiver {
 
     private void atualizarResultados() {
         try{
-            // Each page's index travels with its request so the callback writes back to the same
-            // slot. The list size is re-read on every iteration.
+            // Each page travels with its request, and its index with it for the broadcast. The
+            // list size is re-read on every iteration.
             for(int i = 0; i < ResultadoCache.getInstance().getListaPageResultado().size(); i++){
                 recuperarResultado(i, ResultadoCache.getInstance().getListaPageResultado().get(i));
             }
@@ -56,9 +56,8 @@ public class BroadcastResultado extends BroadcastReceiver {
                     if (resultadoRestDTO != null) {
                         PreferencesApp.getInstance(context).setDataUltimaRequisicao(new Date());
                     }
-                    // The slot is looked up by index when the response arrives, which assumes the
-                    // list order is unchanged since the request.
-                    ResultadoCache.getInstance().getListaPageResultado().get(posicao).setResultadoRestDTO(resultadoRestDTO);
+                    // Written to the page of the request, even if the cache was reloaded since.
+                    page.setResultadoRestDTO(resultadoRestDTO);
                     Intent intent = new Intent("RESULTADO_FRAGMENT_BROADCAST");
                     // "posicao" tells receivers of RESULTADO_FRAGMENT_BROADCAST which page was
                     // updated.

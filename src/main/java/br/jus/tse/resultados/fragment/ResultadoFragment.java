@@ -71,6 +71,10 @@ public class ResultadoFragment extends Fragment implements ViewPager.OnPageChang
 
 		atualizarFragmentResultado = true;
 		IntentFilter filter = new IntentFilter(RESULTADO_FRAGMENT_BROADCAST);
+		// The receiver of an earlier view of this fragment goes first.
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+		}
 		receiver = new ResultadoFragmentReceiver(this);
 		// Registered on the activity, so it must be unregistered in onDestroy or the activity
 		// keeps delivering to this fragment.
@@ -96,6 +100,9 @@ public class ResultadoFragment extends Fragment implements ViewPager.OnPageChang
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (threadApresentacao != null) {
+			threadApresentacao.removeCallbacks(this);
+		}
 		// refresh
 		try {
 			// unregisterReceiver throws IllegalArgumentException if the receiver is not
@@ -282,6 +289,8 @@ public class ResultadoFragment extends Fragment implements ViewPager.OnPageChang
 				threadApresentacao = new Handler();
 				threadApresentacao.post(this);
 			} else {
+				// A run still pending from an earlier start is dropped, so only one chain runs.
+				threadApresentacao.removeCallbacks(this);
 				threadApresentacao.post(this);
 			}
 		} catch (Exception e) {

@@ -42,14 +42,20 @@ public class ResultadoManager extends BaseManager {
     }
 
     /**
-     * Both conditions go through the UF's cargos list. The result is the first matching UF, or
-     * null.
+     * Both conditions hold for the same cargo. The result is the first UF that holds such a
+     * cargo, or null.
      */
     public UF recuperarCargoMunicipioSelecionado(long codCargo, long codMunicipio) {
-        UF cargoMunicipioSalvo = getRealm().where(UF.class)
-                .equalTo("cargos.codigo", codCargo)
-                .equalTo("cargos.municipios.numero", codMunicipio)
-                .findFirst();
+        UF cargoMunicipioSalvo = null;
+        RealmResults<Cargo> cargos = getRealm().where(Cargo.class)
+                .equalTo("codigo", codCargo)
+                .equalTo("municipios.numero", codMunicipio)
+                .findAll();
+        for (Cargo cargo : cargos) {
+            if (cargoMunicipioSalvo == null) {
+                cargoMunicipioSalvo = getRealm().where(UF.class).equalTo("cargos.id", cargo.getId()).findFirst();
+            }
+        }
         return cargoMunicipioSalvo;
     }
 

@@ -47,10 +47,14 @@ public class ServicoEleicao extends AbstractBaseServico {
 
             @Override
             public void onResponse(JSONArray jsonArrayRequest) {
-                // Parse exceptions are not caught here, so onError only gets network errors.
+                // Parse exceptions go to onError as network errors do.
                 // Arrays.asList gives a fixed-size list, and an empty array gives an empty list.
-                List<EleicaoRestDTO> listEleicaoDTO = Arrays.asList(gson.fromJson(jsonArrayRequest.toString(), EleicaoRestDTO[].class));
-                listener.onSuccess(uf, listEleicaoDTO);
+                try {
+                    List<EleicaoRestDTO> listEleicaoDTO = Arrays.asList(gson.fromJson(jsonArrayRequest.toString(), EleicaoRestDTO[].class));
+                    listener.onSuccess(uf, listEleicaoDTO);
+                } catch (Exception e) {
+                    listener.onError(e);
+                }
             }
         }, new Response.ErrorListener() {
 
@@ -76,7 +80,14 @@ public class ServicoEleicao extends AbstractBaseServico {
 
             @Override
             public void onResponse(JSONArray jsonArrayRequest) {
-                List<EleicaoRestDTO> listEleicaoDTO = Arrays.asList(gson.fromJson(jsonArrayRequest.toString(), EleicaoRestDTO[].class));
+                List<EleicaoRestDTO> listEleicaoDTO;
+                try {
+                    listEleicaoDTO = Arrays.asList(gson.fromJson(jsonArrayRequest.toString(), EleicaoRestDTO[].class));
+                } catch (Exception e) {
+                    // Parse exceptions go to onError as network errors do.
+                    listener.onError(e);
+                    return;
+                }
 
                 // The first entry whose code equals codigoEleicao wins. If none matches, onSuccess
                 // still runs with null.

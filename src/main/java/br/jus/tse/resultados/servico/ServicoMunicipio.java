@@ -52,10 +52,13 @@ public class ServicoMunicipio extends AbstractBaseServico {
 
             @Override
             public void onResponse(JSONArray jsonArrayRequest) {
-                // Parse exceptions are not caught, so onError only gets network errors; the list
-                // is fixed-size.
-                List<MunicipioRestDTO> listMunicipioDTO = Arrays.asList(gson.fromJson(jsonArrayRequest.toString(), MunicipioRestDTO[].class));
-                listener.onSuccess(listMunicipioDTO);
+                // Parse exceptions go to onError as network errors do; the list is fixed-size.
+                try {
+                    List<MunicipioRestDTO> listMunicipioDTO = Arrays.asList(gson.fromJson(jsonArrayRequest.toString(), MunicipioRestDTO[].class));
+                    listener.onSuccess(listMunicipioDTO);
+                } catch (Exception e) {
+                    listener.onError(e);
+                }
             }
         }, new Response.ErrorListener() {
 

@@ -3,6 +3,8 @@ package br.jus.tse.resultados.fragment;
 import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,16 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import br.jus.tse.resultados.MainActivity;
 import br.jus.tse.resultados.R;
 import br.jus.tse.resultados.TesteApp;
 import br.jus.tse.resultados.adapter.ViewPagerAdapter;
+import br.jus.tse.resultados.adapter.helper.ItemResultadoFavorito;
+import br.jus.tse.resultados.adapter.helper.ItemResultadoFavoritoMunicipio;
 import br.jus.tse.resultados.manager.FavoritoManager;
 import br.jus.tse.resultados.manager.ResultadoManager;
 
@@ -84,6 +92,47 @@ public class ResultadoFragmentTest extends TesteApp {
         assertEquals("3 de 3", texto(tela(), R.id.resultado_pagina));
         assertEquals("Senador", texto(pagina, R.id.resultado_topo_tx_cargo));
         assertEquals("Informação indisponível", texto(pagina, R.id.resultado_topo_porcentagem_apurada));
+    }
+
+    @Test
+    public void apresentacaoReiniciadaEViewRefeita() throws Exception {
+        salvar("SP", "São Paulo", cargo(3, "Governador", 71072, "São Paulo", 69698, "Ribeirão Preto"), cargo(5, "Senador", 69698, "Ribeirão Preto"));
+        abrir(0);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentById(R.id.fragment_container);
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow();
+        int receptores = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            receptores += w.getIntentFilter().hasAction(ResultadoFragment.RESULTADO_FRAGMENT_BROADCAST) ? 1 : 0;
+        }
+        assertEquals(1, receptores);
+
+        // stopped and started again within one tick: the slideshow keeps its pace
+        shadowOf(main).clickMenuItem(R.id.menu_iniciar_apresentacao);
+        shadowOf(main).clickMenuItem(R.id.menu_parar_apresentacao);
+        shadowOf(main).clickMenuItem(R.id.menu_iniciar_apresentacao);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("2 de 3", texto(tela(), R.id.resultado_pagina));
+
+        // removed while it runs: no tick comes after
+        ProgressBar progresso = (ProgressBar) main.findViewById(R.id.progresso_apresentacao);
+        fm.beginTransaction().remove(fragment).commitNow();
+        int progressoAntes = progresso.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(progressoAntes, progresso.getProgress());
+    }
+
+    @Test
+    public void itensFavoritosIguaisTemOMesmoHash() {
+        ItemResultadoFavorito comMunicipio = new ItemResultadoFavoritoMunicipio();
+        ItemResultadoFavorito semMunicipio = new ItemResultadoFavoritoMunicipio();
+        for (ItemResultadoFavorito item : Arrays.asList(comMunicipio, semMunicipio)) {
+            item.setCargo("Governador");
+            item.setAbrangencia("São Paulo");
+        }
+        comMunicipio.setMunicipio("Ribeirão Preto");
+        assertTrue(new HashSet<>(Arrays.asList(comMunicipio)).contains(semMunicipio));
     }
 
     @Test

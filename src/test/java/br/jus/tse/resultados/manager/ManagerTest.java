@@ -16,9 +16,13 @@ import br.jus.tse.resultados.model.Cargo;
 import br.jus.tse.resultados.servico.dto.EleicaoRestDTO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** The managers' rules: saving a UF again replaces its selection; an election gains a UF once. */
+/**
+ * The managers' rules: saving a UF again replaces its selection; a cargo × município is found only
+ * as saved; an election gains a UF once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTest extends TesteApp {
 
@@ -27,12 +31,15 @@ public class ManagerTest extends TesteApp {
         ResultadoManager manager = new ResultadoManager();
         salvar("DF", "Distrito Federal", cargo(1, "Presidente", 97012, "Brasília"));
         salvar("SP", "São Paulo", cargo(3, "Governador", 71072, "São Paulo"), cargo(5, "Senador", 62910, "Campinas"));
+        assertEquals("SP", manager.recuperarCargoMunicipioSelecionado(5, 62910).getSigla());
+        assertNull(manager.recuperarCargoMunicipioSelecionado(3, 62910));
         salvar("SP", "São Paulo", cargo(1, "Presidente", 69698, "Ribeirão Preto"));
         assertEquals(2, manager.listarUFs().size());
         List<Cargo> cargos = manager.recuperarUFSelecionada("SP").getCargos();
         assertEquals(1, cargos.size());
         assertEquals(1, cargos.get(0).getCodigo());
         assertEquals(69698, cargos.get(0).getMunicipios().get(0).getNumero());
+        assertNull(manager.recuperarCargoMunicipioSelecionado(5, 62910));
         assertEquals(97012, manager.recuperarUFSelecionada("DF").getCargos().get(0).getMunicipios().get(0).getNumero());
     }
 

@@ -159,8 +159,8 @@ public class ItemCandidato {
 	}
 
 	/**
-	 * Identity rests on sequencial alone. Any other object is compared only when both sequencial
-	 * values are non-null, so two items without one are never equal unless they are the same
+	 * Identity rests on sequencial alone. Another ItemCandidato is compared only when both
+	 * sequencial values are non-null, so two items without one are never equal unless they are the same
 	 * instance.
 	 */
 	@Override
@@ -168,7 +168,7 @@ public class ItemCandidato {
 		boolean result = false;
 		if(this == obj) {
 			result = true;
-		} else if(obj != null) {
+		} else if(obj instanceof ItemCandidato) {
 			ItemCandidato other = (ItemCandidato) obj;
 			if(this.getSequencial() != null && other.getSequencial() != null) {
 				result = this.getSequencial().equals(other.getSequencial());}
@@ -177,11 +177,11 @@ public class ItemCandidato {
 	}
 	
 	/**
-	 * Uses only sequencial, matching equals.
+	 * Uses only sequencial, matching equals; an item without one hashes as 0.
 	 */
 	@Override
 	public int hashCode() {
-		int hash = this.getSequencial().hashCode();
+		int hash = this.getSequencial() != null ? this.getSequencial().hashCode() : 0;
 		return 31 * hash;
 	}
 }

@@ -158,7 +158,7 @@ public abstract class ItemResultadoFavorito {
 	public boolean equals(Object obj) {
 		boolean result = true;
 		if(this != obj) {
-			if(obj == null) {
+			if(!(obj instanceof ItemResultadoFavorito)) {
 				result = false;
 			} else {
 				ItemResultadoFavorito other = (ItemResultadoFavorito) obj;
@@ -178,15 +178,12 @@ public abstract class ItemResultadoFavorito {
 	}
 	
 	/**
-	 * Sums the same two keys equals compares: municipio and cargo when municipio is set, otherwise
-	 * abrangencia and cargo. The sum is multiplied by 31, and int overflow wraps around.
+	 * Uses cargo alone, the one key that equals compares in every case, so equal items always get
+	 * the same hash. It is multiplied by 31, and int overflow wraps around.
 	 */
 	@Override
 	public int hashCode() {
-		int hash = this.getAbrangencia().hashCode() + this.getCargo().hashCode();
-		if(this.getMunicipio() != null) {
-			hash = this.getMunicipio().hashCode() + this.getCargo().hashCode();
-		}
+		int hash = this.getCargo().hashCode();
 		return 31 * hash;
 	}
 }

@@ -14,7 +14,7 @@ public class ItemResultadoFavoritoMunicipio extends ItemResultadoFavorito {
 	public boolean equals(Object obj) {
 		boolean result = true;
 		if(this != obj) {
-			if(obj == null) {
+			if(!(obj instanceof ItemResultadoFavoritoMunicipio)) {
 				result = false;
 			} else {
 				ItemResultadoFavoritoMunicipio other = (ItemResultadoFavoritoMunicipio) obj;
