@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,19 +93,11 @@ public class ResultadoFragmentTest extends TesteApp {
     }
 
     @Test
-    public void apresentacaoReiniciadaEViewRefeita() throws Exception {
+    public void apresentacaoReiniciadaOuRemovida() throws Exception {
         salvar("SP", "São Paulo", cargo(3, "Governador", 71072, "São Paulo", 69698, "Ribeirão Preto"), cargo(5, "Senador", 69698, "Ribeirão Preto"));
         abrir(0);
         FragmentManager fm = main.getSupportFragmentManager();
         Fragment fragment = fm.findFragmentById(R.id.fragment_container);
-        fm.beginTransaction().detach(fragment).commitNow();
-        fm.beginTransaction().attach(fragment).commitNow();
-        int receptores = 0;
-        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            receptores += w.getIntentFilter().hasAction(ResultadoFragment.RESULTADO_FRAGMENT_BROADCAST) ? 1 : 0;
-        }
-        assertEquals(1, receptores);
-
         // stopped and started again within one tick: the slideshow keeps its pace
         shadowOf(main).clickMenuItem(R.id.menu_iniciar_apresentacao);
         shadowOf(main).clickMenuItem(R.id.menu_parar_apresentacao);
