@@ -160,8 +160,8 @@ public class ItemCandidato {
 
 	/**
 	 * Identity rests on sequencial alone. Another ItemCandidato is compared only when both
-	 * sequencial values are non-null, so two items without one are never equal unless they are the same
-	 * instance.
+	 * sequencial values are non-null, so two items without one are never equal unless they are the
+	 * same instance.
 	 */
 	@Override
 	public boolean equals(Object obj) {
