@@ -142,14 +142,14 @@ public class ListaAbrangenciaFragment extends Fragment {
                             listaCargos.add(new ItemCargo(cargo.getCodigo(), cargo.getDescricao(), cargo.getTipo(), 0));
                         }
 
-                        // Cargos and UF are stored before showTela(1) so they are in place when
-                        // the screen changes.
+                        // Cargos and UF are stored before showTela(TELA_CARGO) so they are in place
+                        // when the screen changes.
                         PreferencesApp.getInstance(activity).setListaCargos(listaCargos);
                         PreferencesApp.getInstance(activity).setUfSelecionado(uf);
 
                         ((AdicionarAbrangenciaActivity) activity).recuperarAbrangenciaPorUf(uf);
 
-                        ((AdicionarAbrangenciaActivity) activity).showTela(1);
+                        ((AdicionarAbrangenciaActivity) activity).showTela(AdicionarAbrangenciaActivity.TELA_CARGO);
                     } else {
                         DialogUtil.getInstance().showDialogInfor(activity, R.string.alerta_requisicao_vazio);
                     }

@@ -127,12 +127,12 @@ public class ListaCargoFragment extends Fragment {
                     if (municipios != null) {
 
 
-                        // Cargo and municipios are stored before showTela(2) so they are in place
-                        // when the screen changes.
+                        // Cargo and municipios are stored before showTela(TELA_MUNICIPIO) so they are
+                        // in place when the screen changes.
                         PreferencesApp.getInstance(getActivity()).setCargoSelecionado(item);
                         PreferencesApp.getInstance(getActivity()).setListaMunicipio(municipios);
 
-                        ((AdicionarAbrangenciaActivity) activity).showTela(2);
+                        ((AdicionarAbrangenciaActivity) activity).showTela(AdicionarAbrangenciaActivity.TELA_MUNICIPIO);
                     } else {
                         DialogUtil.getInstance().showDialogInfor(activity, R.string.alerta_requisicao_vazio);
                     }

@@ -253,17 +253,17 @@ public class ResultadoPageFragment extends ResultadoPageFragmentBase implements 
 
     /**
      * Builds both candidate lists from the result and hands them to the adapters. The adapters are
-     * created once (type 1 for all, type 2 for nominal) and are recreated only if either is null.
-     * Each RecyclerView gets its own LayoutManager instance, since one cannot be shared between
-     * two views.
+     * created once (LISTA_GERAL for all, LISTA_NULOS_ANULADOS for nominal) and are recreated only
+     * if either is null. Each RecyclerView gets its own LayoutManager instance, since one cannot be
+     * shared between two views.
      */
     public void carregarListaCandidatos() {
 
         if(pageResultado != null && recyclerViewCandidatosTodos != null) {
 
             if(adapterListCandidatoTodos == null || adapterListCandidatoNuloAnulado == null){
-                adapterListCandidatoTodos = new ListaCandidatoRecyclerViewAdapter(pageResultado.getCargo().getCodigo(), pageResultado.getCargo().getId(), 1);
-                adapterListCandidatoNuloAnulado = new ListaCandidatoRecyclerViewAdapter(pageResultado.getCargo().getCodigo(), pageResultado.getCargo().getId(), 2);
+                adapterListCandidatoTodos = new ListaCandidatoRecyclerViewAdapter(pageResultado.getCargo().getCodigo(), pageResultado.getCargo().getId(), ListaCandidatoRecyclerViewAdapter.LISTA_GERAL);
+                adapterListCandidatoNuloAnulado = new ListaCandidatoRecyclerViewAdapter(pageResultado.getCargo().getCodigo(), pageResultado.getCargo().getId(), ListaCandidatoRecyclerViewAdapter.LISTA_NULOS_ANULADOS);
             }
 
             LinearLayoutManager linearLayoutManagerCandidato = new LinearLayoutManager(getContext());
@@ -420,7 +420,7 @@ public class ResultadoPageFragment extends ResultadoPageFragmentBase implements 
         if(pageResultado != null && recyclerViewFavoritos != null) {
 
             if(recyclerViewFavoritos == null || adapterListCandidatoFavoritos == null){
-                adapterListCandidatoFavoritos = new ListaCandidatoRecyclerViewAdapter(pageResultado.getCargo().getCodigo(), pageResultado.getCargo().getId(), 1);
+                adapterListCandidatoFavoritos = new ListaCandidatoRecyclerViewAdapter(pageResultado.getCargo().getCodigo(), pageResultado.getCargo().getId(), ListaCandidatoRecyclerViewAdapter.LISTA_GERAL);
             }
 
             LinearLayoutManager linearLayoutManagerFavoritos = new LinearLayoutManager(getContext());

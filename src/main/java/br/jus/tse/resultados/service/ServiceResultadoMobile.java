@@ -15,7 +15,7 @@ import br.jus.tse.resultados.util.LogUtil;
  */
 public class ServiceResultadoMobile extends Service implements Runnable {
     private boolean isAplicacaoAtivo = false;
-    private int tempoRequisicao = 5; //minutos
+    private int tempoRequisicao = PreferencesApp.DEFAULT_TEMPO_DE_VIDA_CACHE; //minutos
     private int count = 0;
     private Handler timer;
 
@@ -40,9 +40,9 @@ public class ServiceResultadoMobile extends Service implements Runnable {
     public void carregarConfiguracao() {
         try {
             int tempoVidaCache = PreferencesApp.getInstance(getBaseContext()).getTempoVidaCache();
-            // A zero or negative cache lifetime falls back to 5; the same value is the polling
-            // interval in minutes.
-            tempoVidaCache = tempoVidaCache <= 0 ? 5 : tempoVidaCache;
+            // A zero or negative cache lifetime falls back to the default; the same value is the
+            // polling interval in minutes.
+            tempoVidaCache = tempoVidaCache <= 0 ? PreferencesApp.DEFAULT_TEMPO_DE_VIDA_CACHE : tempoVidaCache;
             tempoRequisicao = tempoVidaCache;
 
             isAplicacaoAtivo = true;
