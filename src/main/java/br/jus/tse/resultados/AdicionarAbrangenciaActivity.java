@@ -84,7 +84,7 @@ public class AdicionarAbrangenciaActivity extends AppCompatActivity {
     }
 
     private void localizarComponentes() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     private void adicionarComportamento() {

@@ -19,7 +19,7 @@ public class PanicoActivity extends AppCompatActivity {
     }
 
     private void adicionarComponentes() {
-        btnOk = (Button) findViewById(R.id.btn_ok);
+        btnOk = findViewById(R.id.btn_ok);
     }
 
     private void adicionarAcoes() {

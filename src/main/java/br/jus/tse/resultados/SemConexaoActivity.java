@@ -41,7 +41,7 @@ public class SemConexaoActivity extends AppCompatActivity implements Runnable {
     }
 
     private void localizarComponentes() {
-        txtIconeAlerta = (TextView) findViewById(R.id.icone_alerta);
+        txtIconeAlerta = findViewById(R.id.icone_alerta);
     }
 
     private void adicionarIcone() {

@@ -77,7 +77,7 @@ public class ListaAbrangenciasAdapter extends BaseAdapter {
 		
 	    ItemAbrangencia itemUF = this.abrangencias.get(i);
 	    
-		TextView campoNome = (TextView) v.findViewById(R.id.descricao_abrangencia);
+		TextView campoNome = v.findViewById(R.id.descricao_abrangencia);
 		campoNome.setText(itemUF.getDescricao());
 		// The flag goes in the left compound drawable. Passing 0 clears the other three positions.
 		campoNome.setCompoundDrawablesWithIntrinsicBounds(ImageUtil.bandeiraID(viewGroup.getContext(),itemUF.getSigla()), 0, 0, 0);

@@ -303,15 +303,15 @@ public class ListaCandidatoRecyclerViewAdapter extends RecyclerView.Adapter<List
          */
         public ViewHolder(View view) {
         	super(view);
-        	txtEleito = (TextView) view.findViewById(R.id.resultado_card_txt_eleito);
-        	txtSituacao = (TextView) view.findViewById(R.id.resultado_card_txt_situacao);
-        	txtNome = (TextView) view.findViewById(R.id.resultado_card_txt_nome);
-        	txtNumero = (TextView) view.findViewById(R.id.resultado_card_txt_numero);
-        	txtQtdVotos = (TextView) view.findViewById(R.id.resultado_card_txt_qtd_votos);
-        	txtPorcVotos =  (TextView) view.findViewById(R.id.resultado_card_txt_porc_votos);
-        	txtPartidoColigacao = (TextView) view.findViewById(R.id.resultado_card_txt_partido_coligacao);
-        	iconeCandidatoFavorito = (TextView) view.findViewById(R.id.icone_candidato_favorito);
-        	iconeInformacao = (TextView) view.findViewById(R.id.icone_informacao);
+        	txtEleito = view.findViewById(R.id.resultado_card_txt_eleito);
+        	txtSituacao = view.findViewById(R.id.resultado_card_txt_situacao);
+        	txtNome = view.findViewById(R.id.resultado_card_txt_nome);
+        	txtNumero = view.findViewById(R.id.resultado_card_txt_numero);
+        	txtQtdVotos = view.findViewById(R.id.resultado_card_txt_qtd_votos);
+        	txtPorcVotos = view.findViewById(R.id.resultado_card_txt_porc_votos);
+        	txtPartidoColigacao = view.findViewById(R.id.resultado_card_txt_partido_coligacao);
+        	iconeCandidatoFavorito = view.findViewById(R.id.icone_candidato_favorito);
+        	iconeInformacao = view.findViewById(R.id.icone_informacao);
            
         }
     }

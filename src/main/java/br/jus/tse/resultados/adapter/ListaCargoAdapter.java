@@ -77,16 +77,16 @@ public class ListaCargoAdapter extends BaseAdapter {
 				
 		ItemCargo item = this.cargos.get(i);
 		
-		CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkbox_cargo);
+		CheckBox checkBox = v.findViewById(R.id.checkbox_cargo);
 		// The checked state is set on every bind because recycled rows keep the previous row's
 		// state.
 		checkBox.setChecked(item.isSelecionado());
 		
-		TextView campoCargo = (TextView) v.findViewById(R.id.descricao_cargo);
+		TextView campoCargo = v.findViewById(R.id.descricao_cargo);
 		campoCargo.setText(item.getDescricao());
 		
-		TextView campoQuantidade = (TextView) v.findViewById(R.id.quantidade_municipio);
-		ImageView imgBtnSelecionar = (ImageView) v.findViewById(R.id.btn_selecionar_municipio);
+		TextView campoQuantidade = v.findViewById(R.id.quantidade_municipio);
+		ImageView imgBtnSelecionar = v.findViewById(R.id.btn_selecionar_municipio);
 		// Codes unknown to CargoEnum are treated as non-municipal.
 		CargoEnum cargo = CargoEnum.getCargoPorId(item.getCodigo());
 		if(cargo!=null && cargo.isMunicipal()){

@@ -69,10 +69,10 @@ public class ListaEleicaoAdapter extends BaseAdapter {
 		
 		ItemEleicao item = eleicoes.get(i);
 		
-		TextView txtTipoEleicao = (TextView) v.findViewById(R.id.txtTipoEleicao);
-		TextView txtDataEleicao = (TextView) v.findViewById(R.id.txtDataEleicao);
-		TextView txtTurnoEleicao = (TextView) v.findViewById(R.id.txtTurnoEleicao);
-		TextView txtNomeEleicao = (TextView) v.findViewById(R.id.txtNomeEleicao);
+		TextView txtTipoEleicao = v.findViewById(R.id.txtTipoEleicao);
+		TextView txtDataEleicao = v.findViewById(R.id.txtDataEleicao);
+		TextView txtTurnoEleicao = v.findViewById(R.id.txtTurnoEleicao);
+		TextView txtNomeEleicao = v.findViewById(R.id.txtNomeEleicao);
 		
 		// Only the first character is capitalised, for example "segunda" becomes "Segunda". An
 		// empty or null date throws here.

@@ -74,12 +74,12 @@ public class ListaMunicipioAdapter extends BaseAdapter {
 	    
 	    ItemMunicipio item = this.municipios.get(i);
 	    
-		CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkBox1);
+		CheckBox checkBox = v.findViewById(R.id.checkBox1);
 		// The checked state is set on every bind because recycled rows keep the previous row's
 		// state.
 		checkBox.setChecked(item.isSelecionado());
 		
-		TextView campoNome = (TextView) v.findViewById(R.id.textView1);
+		TextView campoNome = v.findViewById(R.id.textView1);
 		campoNome.setText(item.getNome());
 		
 		return v;

@@ -62,11 +62,11 @@ public class ListaResultadoFavoritoAdapter extends BaseAdapter {
 	    
 	    ItemResultadoFavorito item = this.itemResultadoFavorito[i];
 	    
-		CheckedTextView checkSelecionado = (CheckedTextView) v.findViewById(R.id.check_selecionar);
-		ImageView imgBandeira = (ImageView) v.findViewById(R.id.img_bandeira);
-		ImageView imgGrad = (ImageView) v.findViewById(R.id.img_grab);
-		TextView textAbrangencia = (TextView) v.findViewById(R.id.txt_abrangencia);
-		TextView textCargo = (TextView) v.findViewById(R.id.txt_cargo);
+		CheckedTextView checkSelecionado = v.findViewById(R.id.check_selecionar);
+		ImageView imgBandeira = v.findViewById(R.id.img_bandeira);
+		ImageView imgGrad = v.findViewById(R.id.img_grab);
+		TextView textAbrangencia = v.findViewById(R.id.txt_abrangencia);
+		TextView textCargo = v.findViewById(R.id.txt_cargo);
 		
 		checkSelecionado.setChecked(item.isSelecionado());
 		// The check mark and the img_grab image appear only while editing is enabled. GONE removes

@@ -87,14 +87,14 @@ public class ListaResultadoSelecionadoAdapter extends BaseAdapter{
                 view = inflater.inflate(R.layout.row_resultado_selecionado_uf, parent, false);
 			}
 			ItemResultadoSelecionadoUF itemResultadoSelecionado = (ItemResultadoSelecionadoUF)listResultadoSelecionado.get(position);
-			CheckBox checkBox = (CheckBox)view.findViewById(R.id.checkBox1);
+			CheckBox checkBox = view.findViewById(R.id.checkBox1);
 			checkBox.setChecked(itemResultadoSelecionado.isSelecionado());
 			// GONE here removes the checkbox's space, while the other row kinds use INVISIBLE and
 			// keep the text aligned.
 			checkBox.setVisibility(itemResultadoSelecionado.isHabilitarEdicao()?View.VISIBLE:View.GONE);
-			TextView textView = (TextView)view.findViewById(R.id.textView1);
+			TextView textView = view.findViewById(R.id.textView1);
 			textView.setText(itemResultadoSelecionado.getNome());
-			ImageView imageView = (ImageView)view.findViewById(R.id.imageView1);
+			ImageView imageView = view.findViewById(R.id.imageView1);
 			imageView.setImageResource(ImageUtil.bandeiraID(parent.getContext(), itemResultadoSelecionado.getCodigo()));
 		} else if (getItemViewType(position) == 1) {
 			if (view == null) {
@@ -102,12 +102,12 @@ public class ListaResultadoSelecionadoAdapter extends BaseAdapter{
                 view = inflater.inflate(R.layout.row_resultado_selecionado_cargo, parent, false);
 			}
 			ItemResultadoSelecionadoCargo itemResultadoSelecionado = (ItemResultadoSelecionadoCargo)listResultadoSelecionado.get(position);
-			CheckBox checkBox = (CheckBox)view.findViewById(R.id.checkBox1);
+			CheckBox checkBox = view.findViewById(R.id.checkBox1);
 			checkBox.setChecked(itemResultadoSelecionado.isSelecionado());
 			checkBox.setVisibility(itemResultadoSelecionado.isHabilitarEdicao()?View.VISIBLE:View.INVISIBLE);
-			TextView textView = (TextView)view.findViewById(R.id.textView1);
+			TextView textView = view.findViewById(R.id.textView1);
 			textView.setText(itemResultadoSelecionado.getNome());
-			ImageView imageView = (ImageView)view.findViewById(R.id.imageView1);
+			ImageView imageView = view.findViewById(R.id.imageView1);
 			// Municipal cargos show no image.
 			imageView.setVisibility((itemResultadoSelecionado.isMunicipal())?View.GONE:View.VISIBLE);
 		} else {
@@ -116,12 +116,12 @@ public class ListaResultadoSelecionadoAdapter extends BaseAdapter{
                 view = inflater.inflate(R.layout.row_resultado_selecionado_municipio, parent, false);
 			}
 			ItemResultadoSelecionadoMunicipio itemResultadoSelecionado = (ItemResultadoSelecionadoMunicipio)listResultadoSelecionado.get(position);
-			CheckBox checkBox = (CheckBox)view.findViewById(R.id.checkBox1);
+			CheckBox checkBox = view.findViewById(R.id.checkBox1);
 			checkBox.setChecked(itemResultadoSelecionado.isSelecionado());
 			checkBox.setVisibility(itemResultadoSelecionado.isHabilitarEdicao()?View.VISIBLE:View.INVISIBLE);
-			TextView textView = (TextView)view.findViewById(R.id.textView1);
+			TextView textView = view.findViewById(R.id.textView1);
 			textView.setText(itemResultadoSelecionado.getNome());
-			ImageView imageView = (ImageView)view.findViewById(R.id.imageView1);
+			ImageView imageView = view.findViewById(R.id.imageView1);
 			// The image shows only when editing is off, so it and the checkbox never appear
 			// together.
 			imageView.setVisibility(itemResultadoSelecionado.isHabilitarEdicao()?View.GONE:View.VISIBLE);

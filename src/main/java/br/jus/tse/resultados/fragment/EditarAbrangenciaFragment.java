@@ -72,8 +72,8 @@ public class EditarAbrangenciaFragment extends Fragment {
     }
 
     private void adicionarComponentes(View rootView) {
-        listaResultadoSelecionados = (ListView) rootView.findViewById(R.id.lista_resultados_selecionados);
-        linearLayoutMsgSemAbrangencia = (LinearLayout) rootView.findViewById(R.id.layout_msg_sem_abrangencia);
+        listaResultadoSelecionados = rootView.findViewById(R.id.lista_resultados_selecionados);
+        linearLayoutMsgSemAbrangencia = rootView.findViewById(R.id.layout_msg_sem_abrangencia);
     }
 
     private void adicionarAcoes() {
@@ -85,7 +85,7 @@ public class EditarAbrangenciaFragment extends Fragment {
                     // was given that same list in carregarResultados.
                     ItemResultadoSelecionado item = itensResultadoSelecionados.get(i);
                     if (habilitarEdicaoResultado) {
-                        CheckBox cb = (CheckBox) view.findViewById(R.id.checkBox1);
+                        CheckBox cb = view.findViewById(R.id.checkBox1);
                         // performClick toggles the checkbox first, so isChecked below reads the
                         // new state that is copied to the item and cascaded to its children.
                         cb.performClick();
@@ -244,12 +244,10 @@ public class EditarAbrangenciaFragment extends Fragment {
                 UF uf = resultadoManager.recuperarUFSelecionada(item.getCodigo());
 
                 for (Cargo cargo : uf.getCargos()) {
-                    // Ids are widened to long before being matched against the row ids in the
-                    // list.
-                    listaCargoLong.add((long) cargo.getId());
+                    listaCargoLong.add(cargo.getId());
 
                     for (Municipio municipio : cargo.getMunicipios()) {
-                        listaMunicipioLong.add((long) municipio.getId());
+                        listaMunicipioLong.add(municipio.getId());
                     }
                 }
                 //chamando metodo de selecao de cargos
@@ -266,7 +264,7 @@ public class EditarAbrangenciaFragment extends Fragment {
                 // If the cargo is not found, no row changes.
                 if (cargo != null) {
                     for (Municipio municipio : cargo.getMunicipios()) {
-                        listaMunicipioLong.add((long) municipio.getId());
+                        listaMunicipioLong.add(municipio.getId());
 
                         //chamando metodo de selecao de municipios vinculados ao cargo selecionado
                         selecionarMunicipios(listaMunicipioLong, selecinoado);

@@ -67,8 +67,8 @@ public class ListaAbrangenciaFragment extends Fragment {
     }
 
     private void adicionarComponentes(View rootView) {
-        txtTurno = (TextView) rootView.findViewById(R.id.txt_turno);
-        listaAbrangencia = (ListView) rootView.findViewById(R.id.lista_abrangencias);
+        txtTurno = rootView.findViewById(R.id.txt_turno);
+        listaAbrangencia = rootView.findViewById(R.id.lista_abrangencias);
     }
 
     private void adicionarAcoes() {

@@ -57,9 +57,9 @@ public class ListaCargoFragment extends Fragment {
     }
 
     private void adicionarComponentes(View rootView) {
-        listaViewCargos = (ListView) rootView.findViewById(R.id.lista_cargos);
-        imgBandeira = (ImageView) rootView.findViewById(R.id.img_bandeira);
-        lblAbrangencia = (TextView) rootView.findViewById(R.id.lbl_abrangencia);
+        listaViewCargos = rootView.findViewById(R.id.lista_cargos);
+        imgBandeira = rootView.findViewById(R.id.img_bandeira);
+        lblAbrangencia = rootView.findViewById(R.id.lbl_abrangencia);
     }
 
     private void adicionarAcoes() {

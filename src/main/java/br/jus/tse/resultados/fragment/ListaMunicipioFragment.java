@@ -50,10 +50,10 @@ public class ListaMunicipioFragment extends Fragment {
 	}
 	
 	private void adicionarComponentes(View rootView) {
-		this.listaViewMunicipios = (ListView) rootView.findViewById(R.id.lista_municipios);
-		this.imgBandeira = (ImageView) rootView.findViewById(R.id.img_bandeira);
-		this.lblAbrangencia = (TextView) rootView.findViewById(R.id.lbl_abrangencia);
-		this.lblCargo = (TextView) rootView.findViewById(R.id.lbl_cargo);
+		this.listaViewMunicipios = rootView.findViewById(R.id.lista_municipios);
+		this.imgBandeira = rootView.findViewById(R.id.img_bandeira);
+		this.lblAbrangencia = rootView.findViewById(R.id.lbl_abrangencia);
+		this.lblCargo = rootView.findViewById(R.id.lbl_cargo);
 	}
 	
 	private void adicionarAcoes(){
@@ -62,7 +62,7 @@ public class ListaMunicipioFragment extends Fragment {
 			public void onItemClick(AdapterView arg0, View v, int position, long arg3) {
 				
 				try {
-					CheckBox cb = (CheckBox) v.findViewById(R.id.checkBox1);
+					CheckBox cb = v.findViewById(R.id.checkBox1);
 					// Toggles the row's checkbox first, so isChecked below reads the new state
 					// rather than the old one.
 					cb.performClick();

@@ -53,7 +53,7 @@ public class ListaResultadoFavoritoFragment extends Fragment {
 	}
 
 	private void adicionarComponentes(View rootView) {
-		listaResultadoSelecionados = (ListViewTouchInterceptor) rootView.findViewById(R.id.lista_resultados_selecionados);
+		listaResultadoSelecionados = rootView.findViewById(R.id.lista_resultados_selecionados);
 	}
 
 	private void adicionarAcoes() {
@@ -64,7 +64,7 @@ public class ListaResultadoFavoritoFragment extends Fragment {
 				// An item is toggled only if equals finds it in itemsResultadoFavoritos; a tap on
 				// anything else changes nothing.
 				resultadoFavoritoSelecionado = (ItemResultadoFavorito) adaptador.getItemAtPosition(posicao);
-				CheckedTextView texto = (CheckedTextView) view.findViewById(R.id.check_selecionar);
+				CheckedTextView texto = view.findViewById(R.id.check_selecionar);
 				if (itemsResultadoFavoritos != null) {
 					for (ItemResultadoFavorito resultado : itemsResultadoFavoritos) {
 						if (resultado.equals(resultadoFavoritoSelecionado)) {

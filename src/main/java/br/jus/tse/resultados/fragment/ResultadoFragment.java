@@ -114,9 +114,9 @@ public class ResultadoFragment extends Fragment implements ViewPager.OnPageChang
 	}
 
 	public void adicionarComponentes(View rootView) {
-		viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-		txtPaginacao = (TextView) rootView.findViewById(R.id.resultado_pagina);
-		progressApresentacao = (ProgressBar) rootView.findViewById(R.id.progresso_apresentacao);
+		viewPager = rootView.findViewById(R.id.view_pager);
+		txtPaginacao = rootView.findViewById(R.id.resultado_pagina);
+		progressApresentacao = rootView.findViewById(R.id.progresso_apresentacao);
 	}
 
 	private void carregarResultadosPaginacao() {

@@ -75,9 +75,9 @@ public class TrocarEleicaoFragment extends Fragment {
     //region Carregar Componentes
 
     private void carregarComponentes(View rootView) {
-        listaEleicoes = (ListView) rootView.findViewById(R.id.lista_eleicoes);
-        txtIconeAlerta = (TextView) rootView.findViewById(R.id.icone_alerta);
-        layoutErroRequisicao = (LinearLayout) rootView.findViewById(R.id.layout_erro_requisicao);
+        listaEleicoes = rootView.findViewById(R.id.lista_eleicoes);
+        txtIconeAlerta = rootView.findViewById(R.id.icone_alerta);
+        layoutErroRequisicao = rootView.findViewById(R.id.layout_erro_requisicao);
     }
 
     //endregion
@@ -296,12 +296,12 @@ public class TrocarEleicaoFragment extends Fragment {
             dialogConfirm.setContentView(R.layout.dialog_confirmacao);
             // Clears the default window background of the dialog.
             dialogConfirm.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView txtTitulo = (TextView) dialogConfirm.findViewById(R.id.txt_titulo);
+            TextView txtTitulo = dialogConfirm.findViewById(R.id.txt_titulo);
             txtTitulo.setText(idTitulo);
-            TextView txtMensagem = (TextView) dialogConfirm.findViewById(R.id.txt_mensagem);
+            TextView txtMensagem = dialogConfirm.findViewById(R.id.txt_mensagem);
             txtMensagem.setText(idMensagem);
 
-            Button btnPositive = (Button) dialogConfirm.findViewById(R.id.btn_positive);
+            Button btnPositive = dialogConfirm.findViewById(R.id.btn_positive);
             btnPositive.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -312,7 +312,7 @@ public class TrocarEleicaoFragment extends Fragment {
                 }
             });
 
-            Button btnNegative = (Button) dialogConfirm.findViewById(R.id.btn_negative);
+            Button btnNegative = dialogConfirm.findViewById(R.id.btn_negative);
             btnNegative.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -92,7 +92,7 @@ public class ResultadoPageFragmentBase extends Fragment {
      * one leaves its field null, and the first later call on that field fails.
      */
     public void carregarViews(View view){
-        mTabHost = (TabHost) view.findViewById(android.R.id.tabhost);
+        mTabHost = view.findViewById(android.R.id.tabhost);
         // setup() is required before addTab when the TabHost is not hosted by a TabActivity;
         // without it addTab fails.
         mTabHost.setup();
@@ -116,61 +116,61 @@ public class ResultadoPageFragmentBase extends Fragment {
         tabSpec.setIndicator("Apuração");
         mTabHost.addTab(tabSpec);
 
-        radioTodos = (RadioButton) view.findViewById(R.id.radio_todos);
-        redioNulosAnulado = (RadioButton) view.findViewById(R.id.radio_nulos_anulado);
+        radioTodos = view.findViewById(R.id.radio_todos);
+        redioNulosAnulado = view.findViewById(R.id.radio_nulos_anulado);
 
-        topoIconeTextViewCandidatos = (TextView) view.findViewById(R.id.icone_candidatos);
-        topoIconeTextViewFavoritos = (TextView) view.findViewById(R.id.icone_favoritos);
-        topoIconeTextViewApuracao = (TextView) view.findViewById(R.id.icone_apuracao);
-        topoTextViewCargo = (TextView) view.findViewById(R.id.resultado_topo_tx_cargo);
-        topoTextViewApuracao = (TextView) view.findViewById(R.id.resultado_topo_porcentagem_apurada);
-        topoTextViewDataAtualizacao = (TextView) view.findViewById(R.id.resultado_topo_txt_data_atualizacao);
-        txtPorcentagem = (TextView) view.findViewById(R.id.txt_porcentagem);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        topoIconeTextViewCandidatos = view.findViewById(R.id.icone_candidatos);
+        topoIconeTextViewFavoritos = view.findViewById(R.id.icone_favoritos);
+        topoIconeTextViewApuracao = view.findViewById(R.id.icone_apuracao);
+        topoTextViewCargo = view.findViewById(R.id.resultado_topo_tx_cargo);
+        topoTextViewApuracao = view.findViewById(R.id.resultado_topo_porcentagem_apurada);
+        topoTextViewDataAtualizacao = view.findViewById(R.id.resultado_topo_txt_data_atualizacao);
+        txtPorcentagem = view.findViewById(R.id.txt_porcentagem);
+        progressBar = view.findViewById(R.id.progressBar);
 
-        txtUltimaTotalizacao = (TextView) view.findViewById(R.id.txt_ultima_totalizacao);
+        txtUltimaTotalizacao = view.findViewById(R.id.txt_ultima_totalizacao);
 
-        txtNumeroVagas = (TextView) view.findViewById(R.id.txt_numero_vagas);
-        txtTotalDeSecoes = (TextView) view.findViewById(R.id.txt_total_de_secoes);
-        txtTotalDeSecoesTotalizadas = (TextView) view.findViewById(R.id.txt_total_de_secoes_totalizadas);
-        txtTotalDeSecoesNaoTotalizadas = (TextView) view.findViewById(R.id.txt_total_de_secoes_nao_totalizadas);
+        txtNumeroVagas = view.findViewById(R.id.txt_numero_vagas);
+        txtTotalDeSecoes = view.findViewById(R.id.txt_total_de_secoes);
+        txtTotalDeSecoesTotalizadas = view.findViewById(R.id.txt_total_de_secoes_totalizadas);
+        txtTotalDeSecoesNaoTotalizadas = view.findViewById(R.id.txt_total_de_secoes_nao_totalizadas);
 
-        txtEeleitorado = (TextView) view.findViewById(R.id.txt_eleitorado);
-        txtEleitoradoNaoApurado = (TextView) view.findViewById(R.id.txt_eleitorado_nao_apurado);
-        txtEleitoradoApurado = (TextView) view.findViewById(R.id.txt_eleitorado_apurado);
+        txtEeleitorado = view.findViewById(R.id.txt_eleitorado);
+        txtEleitoradoNaoApurado = view.findViewById(R.id.txt_eleitorado_nao_apurado);
+        txtEleitoradoApurado = view.findViewById(R.id.txt_eleitorado_apurado);
 
-        txtComparecimento = (TextView) view.findViewById(R.id.txt_comparecimento);
-        txtAbstencao = (TextView) view.findViewById(R.id.txt_abstencao);
+        txtComparecimento = view.findViewById(R.id.txt_comparecimento);
+        txtAbstencao = view.findViewById(R.id.txt_abstencao);
 
-        txtVotos = (TextView) view.findViewById(R.id.txt_votos);
-        txtVotosBrancos = (TextView) view.findViewById(R.id.txt_votos_brancos);
-        txtVotosNulos = (TextView) view.findViewById(R.id.txt_votos_nulos);
-        txtVotosAnulado = (TextView) view.findViewById(R.id.txt_votos_anulados);
-        txtVotosPendentes = (TextView) view.findViewById(R.id.txt_votos_pendentes);
+        txtVotos = view.findViewById(R.id.txt_votos);
+        txtVotosBrancos = view.findViewById(R.id.txt_votos_brancos);
+        txtVotosNulos = view.findViewById(R.id.txt_votos_nulos);
+        txtVotosAnulado = view.findViewById(R.id.txt_votos_anulados);
+        txtVotosPendentes = view.findViewById(R.id.txt_votos_pendentes);
 
-        txtVotosValidos = (TextView) view.findViewById(R.id.txt_votos_validos);
-        txtVotosNominais = (TextView) view.findViewById(R.id.txt_votos_nominais);
+        txtVotosValidos = view.findViewById(R.id.txt_votos_validos);
+        txtVotosNominais = view.findViewById(R.id.txt_votos_nominais);
 
-        txtVotosLegenda = (TextView) view.findViewById(R.id.txt_votos_legenda);
-        layoutVotosLegenda = (LinearLayout) view.findViewById(R.id.layout_votos_legenda);
+        txtVotosLegenda = view.findViewById(R.id.txt_votos_legenda);
+        layoutVotosLegenda = view.findViewById(R.id.layout_votos_legenda);
 
-        layoutVotosAnulados = (LinearLayout) view.findViewById(R.id.layout_votos_anulados);
+        layoutVotosAnulados = view.findViewById(R.id.layout_votos_anulados);
 
-        mensagemSemTotalizacaoCandidato = (LinearLayout) view.findViewById(R.id.tela_mensagem_sem_totalizacao_candidato);
-        txtIconeSemTotalizacaoCandidato = (TextView) view.findViewById(R.id.icone_sem_totalizacao_candidato);
+        mensagemSemTotalizacaoCandidato = view.findViewById(R.id.tela_mensagem_sem_totalizacao_candidato);
+        txtIconeSemTotalizacaoCandidato = view.findViewById(R.id.icone_sem_totalizacao_candidato);
 
-        recyclerViewCandidatosTodos = (RecyclerView) view.findViewById(R.id.recyclerViewResultadoTodos);
-        recyclerViewCandidatosNulosAnulado = (RecyclerView) view.findViewById(R.id.recyclerViewResultadoNuloAnulado);
-        txtInformacaoCandidatoNuloAnulado = (TextView) view.findViewById(R.id.txt_informacao_candidato_nulo_anulado);
+        recyclerViewCandidatosTodos = view.findViewById(R.id.recyclerViewResultadoTodos);
+        recyclerViewCandidatosNulosAnulado = view.findViewById(R.id.recyclerViewResultadoNuloAnulado);
+        txtInformacaoCandidatoNuloAnulado = view.findViewById(R.id.txt_informacao_candidato_nulo_anulado);
 
-        layoutMensagemSemFavorito = (LinearLayout) view.findViewById(R.id.tela_mensagem_sem_favorito);
-        txtIconeSemFavorito = (TextView) view.findViewById(R.id.icone_sem_favorito);
+        layoutMensagemSemFavorito = view.findViewById(R.id.tela_mensagem_sem_favorito);
+        txtIconeSemFavorito = view.findViewById(R.id.icone_sem_favorito);
 
-        recyclerViewFavoritos = (RecyclerView) view.findViewById(R.id.recyclerViewFavoritos);
+        recyclerViewFavoritos = view.findViewById(R.id.recyclerViewFavoritos);
 
-        scrollViewApuracao = (ScrollView) view.findViewById(R.id.scrollViewApuracao);
-        txtIconeSemTotalizacao = (TextView) view.findViewById(R.id.icone_sem_totalizacao);
-        mensagemSemTotalizacao = (LinearLayout) view.findViewById(R.id.tela_mensagem_sem_totalizacao);
+        scrollViewApuracao = view.findViewById(R.id.scrollViewApuracao);
+        txtIconeSemTotalizacao = view.findViewById(R.id.icone_sem_totalizacao);
+        mensagemSemTotalizacao = view.findViewById(R.id.tela_mensagem_sem_totalizacao);
     }
 
     //Função que add ícones na tela

@@ -151,10 +151,10 @@ public final class DialogUtil {
 			dialog.setContentView(R.layout.dialog_aviso);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-			final TextView txtMensagem = (TextView) dialog.findViewById(R.id.txt_mensagem);
+			final TextView txtMensagem = dialog.findViewById(R.id.txt_mensagem);
 			txtMensagem.setText(idMensagem);
 
-			final Button btnNeutro = (Button) dialog.findViewById(R.id.btn_neutro);
+			final Button btnNeutro = dialog.findViewById(R.id.btn_neutro);
 			btnNeutro.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -188,15 +188,15 @@ public final class DialogUtil {
 			dialog.setContentView(R.layout.dialog_aviso);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-			final TextView txtMensagem = (TextView) dialog.findViewById(R.id.txt_mensagem);
+			final TextView txtMensagem = dialog.findViewById(R.id.txt_mensagem);
 			txtMensagem.setText(idMensagem);
 
 
-			final ImageView imgIcon = (ImageView) dialog.findViewById(R.id.img_icon);
+			final ImageView imgIcon = dialog.findViewById(R.id.img_icon);
 			imgIcon.setImageResource(R.mipmap.icon_caution);
 
 
-			final Button btnNeutro = (Button) dialog.findViewById(R.id.btn_neutro);
+			final Button btnNeutro = dialog.findViewById(R.id.btn_neutro);
 			btnNeutro.setBackgroundResource(R.drawable.shape_button_orange);
 			btnNeutro.setOnClickListener(new View.OnClickListener() {
 				@Override
