@@ -126,10 +126,7 @@ public class ListaCandidatoRecyclerViewAdapter extends RecyclerView.Adapter<List
     	setContext(viewGroup.getContext());
     	
     	View view = LayoutInflater.from(context).inflate(R.layout.row_candidato, viewGroup, false);
-    	ViewHolder viewHolder = new ViewHolder(view);
-
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /*

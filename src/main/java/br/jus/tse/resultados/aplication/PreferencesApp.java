@@ -115,8 +115,7 @@ public final class PreferencesApp {
     public EleicaoDTO getEleicaoSelecionado() {
         String json = getSharedPreferences(context).getString(ELEICAO_SELECIONADO, null);
         if (json != null) {
-            EleicaoDTO eleicaoDTO = gson.fromJson(json, EleicaoDTO.class);
-            return eleicaoDTO;
+            return gson.fromJson(json, EleicaoDTO.class);
         }
         return null;
     }
@@ -146,8 +145,7 @@ public final class PreferencesApp {
             ItemCargo[] itemCargosLista = gson.fromJson(json, ItemCargo[].class);
             // Arrays.asList gives a fixed-size list, so add and remove throw
             // UnsupportedOperationException.
-            List<ItemCargo> listaCargos = Arrays.asList(itemCargosLista);
-            return listaCargos;
+            return Arrays.asList(itemCargosLista);
         }
         return null;
     }
@@ -167,8 +165,7 @@ public final class PreferencesApp {
      */
     public String getUfSelecionado() {
         // Null until a UF has been saved.
-        String ufSelecionado = getSharedPreferences(context).getString(UF_SELECIONADO, null);
-        return ufSelecionado;
+        return getSharedPreferences(context).getString(UF_SELECIONADO, null);
     }
 
 
@@ -192,8 +189,7 @@ public final class PreferencesApp {
     public ItemCargo getCargoSelecionado() {
         String json = getSharedPreferences(context).getString(CARGO_SELECIONADO, null);
         if (json != null) {
-            ItemCargo itemCargo = gson.fromJson(json, ItemCargo.class);
-            return itemCargo;
+            return gson.fromJson(json, ItemCargo.class);
         }
         return null;
     }
@@ -221,8 +217,7 @@ public final class PreferencesApp {
         if (json != null) {
             MunicipioRestDTO[] itemMunicipioRestDTO = gson.fromJson(json, MunicipioRestDTO[].class);
             // Fixed-size list, as in getListaCargos. Null if no list was ever saved.
-            List<MunicipioRestDTO> listaMunicipios  = Arrays.asList(itemMunicipioRestDTO);
-            return listaMunicipios;
+            return Arrays.asList(itemMunicipioRestDTO);
         }
         return null;
     }
@@ -242,8 +237,7 @@ public final class PreferencesApp {
      */
     public int getTamnhoCache() {
         // The default is 100, read by Config as MB.
-        int tamanho = getSharedPreferences(context).getInt(TAMANHO_CACHE, DEFAULT_TAMANHO_CACHE);
-        return tamanho;
+        return getSharedPreferences(context).getInt(TAMANHO_CACHE, DEFAULT_TAMANHO_CACHE);
     }
 
     /**
@@ -261,8 +255,7 @@ public final class PreferencesApp {
      */
     public int getTempoVidaCache() {
         // The default is 5, read by Config as minutes of soft cache life.
-        int vida = getSharedPreferences(context).getInt(TEMPO_DE_VIDA_CACHE, DEFAULT_TEMPO_DE_VIDA_CACHE);
-        return vida;
+        return getSharedPreferences(context).getInt(TEMPO_DE_VIDA_CACHE, DEFAULT_TEMPO_DE_VIDA_CACHE);
     }
 
 }

@@ -73,8 +73,7 @@ public enum UfEnum {
      * remove throw UnsupportedOperationException.
      */
     public static List<UfEnum> getListUF() {
-        List<UfEnum> list = Arrays.asList(values());
-        return list;
+        return Arrays.asList(values());
     }
 
     /**

@@ -24,29 +24,19 @@ public class EleicaoManager extends BaseManager {
     }
 
     public Eleicao recuperarEleicaoPorCodigo(String codigoEleicaoStr) {
-        Eleicao retorno = null;
         // Throws NumberFormatException if the code is null or not a whole number.
         long codigoEleicao = Long.parseLong(codigoEleicaoStr);
-        retorno = getRealm().where(Eleicao.class).equalTo("codigoEleicao", codigoEleicao).findFirst();
-
-        return retorno;
+        return getRealm().where(Eleicao.class).equalTo("codigoEleicao", codigoEleicao).findFirst();
     }
 
     public Eleicao recuperarEleicaoPorCodigoAndAbrangencia(String codigoEleicaoStr, String sigla) {
-        Eleicao retorno = null;
         long codigoEleicao = Long.parseLong(codigoEleicaoStr);
-        retorno = getRealm().where(Eleicao.class).equalTo("codigoEleicao", codigoEleicao)
+        return getRealm().where(Eleicao.class).equalTo("codigoEleicao", codigoEleicao)
                 .equalTo("abrangencias.sigla", sigla).findFirst();
-
-        return retorno;
     }
 
     public Abrangencia recuperarAbrangenciaPorSigla(String sigla) {
-        Abrangencia retorno = null;
-
-        retorno = getRealm().where(Abrangencia.class).equalTo("sigla", sigla).findFirst();
-
-        return retorno;
+        return getRealm().where(Abrangencia.class).equalTo("sigla", sigla).findFirst();
     }
 
     /**

@@ -11,22 +11,14 @@ import java.util.List;
 public class FavoritoManager extends BaseManager {
 
     public Cargo recuperarCargoPorId(long id){
-        Cargo retorno = null;
-
-        retorno = getRealm().where(Cargo.class).equalTo("id", id).findFirst();
-
-        return retorno;
+        return getRealm().where(Cargo.class).equalTo("id", id).findFirst();
     }
 
     /**
      * Looks up a CandidatoFavorito by candidate number, not a Cargo.
      */
     public CandidatoFavorito recuperarCargoPorNumero(long numero){
-        CandidatoFavorito retorno = null;
-
-        retorno = getRealm().where(CandidatoFavorito.class).equalTo("numero", numero).findFirst();
-
-        return retorno;
+        return getRealm().where(CandidatoFavorito.class).equalTo("numero", numero).findFirst();
     }
 
     /**

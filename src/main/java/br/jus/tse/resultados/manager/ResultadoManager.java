@@ -34,11 +34,10 @@ public class ResultadoManager extends BaseManager {
      * codigo is returned. The UF is returned, not the Cargo.
      */
     public UF recuperarUFCargoSelecionado(String ufSigla, long codCargo) {
-        UF ufCargoSalvo = getRealm().where(UF.class)
+        return getRealm().where(UF.class)
                 .equalTo("sigla", ufSigla)
                 .equalTo("cargos.codigo", codCargo)
                 .findFirst();
-        return ufCargoSalvo;
     }
 
     /**
@@ -60,8 +59,7 @@ public class ResultadoManager extends BaseManager {
     }
 
     public Cargo recuperarCargoPorId(long id) {
-        Cargo cargo = getRealm().where(Cargo.class).equalTo("id", id).findFirst();
-        return cargo;
+        return getRealm().where(Cargo.class).equalTo("id", id).findFirst();
     }
 
     /**

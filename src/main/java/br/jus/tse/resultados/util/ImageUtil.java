@@ -14,9 +14,7 @@ public final class ImageUtil {
 
 		// Builds "bandeira_" plus the lowercase sigla, so "AB" becomes "bandeira_ab".
 		// getIdentifier returns 0 when no such mipmap exists. sigla must not be null.
-		int resID = contex.getResources().getIdentifier("bandeira_"+sigla.toLowerCase() , "mipmap", contex.getPackageName());
-
-		return resID;
+		return contex.getResources().getIdentifier("bandeira_"+sigla.toLowerCase() , "mipmap", contex.getPackageName());
 	}
 
 }
