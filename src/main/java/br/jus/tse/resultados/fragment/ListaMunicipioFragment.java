@@ -59,7 +59,7 @@ public class ListaMunicipioFragment extends Fragment {
 	private void adicionarAcoes(){
 		listaViewMunicipios.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView arg0, View v, int position, long arg3) {
+			public void onItemClick(AdapterView adaptador, View v, int position, long id) {
 				
 				try {
 					CheckBox cb = v.findViewById(R.id.checkBox1);

@@ -60,7 +60,7 @@ public class ListaResultadoFavoritoFragment extends Fragment {
 
 		listaResultadoSelecionados.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adaptador, View view, int posicao, long arg3) {
+			public void onItemClick(AdapterView<?> adaptador, View view, int posicao, long id) {
 				// An item is toggled only if equals finds it in itemsResultadoFavoritos; a tap on
 				// anything else changes nothing.
 				resultadoFavoritoSelecionado = (ItemResultadoFavorito) adaptador.getItemAtPosition(posicao);
@@ -89,11 +89,11 @@ public class ListaResultadoFavoritoFragment extends Fragment {
 		 */
 		listaResultadoSelecionados.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
+			public void onScrollStateChanged(AbsListView lista, int estado) {
 			}
 
 			@Override
-			public void onScroll(AbsListView arg0, int indice, int arg2, int arg3) {
+			public void onScroll(AbsListView lista, int indice, int quantidadeVisivel, int quantidadeTotal) {
 				// Accepts indices from 0 up to the array length inclusive; anything else, or no
 				// array yet, stores 0.
 				boolean podeDarScroll = itemsResultadoFavoritos != null && indice >= 0 && itemsResultadoFavoritos.length >= indice;
