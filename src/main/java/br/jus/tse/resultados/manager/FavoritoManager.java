@@ -14,10 +14,7 @@ public class FavoritoManager extends BaseManager {
         return getRealm().where(Cargo.class).equalTo("id", id).findFirst();
     }
 
-    /**
-     * Looks up a CandidatoFavorito by candidate number, not a Cargo.
-     */
-    public CandidatoFavorito recuperarCargoPorNumero(long numero){
+    public CandidatoFavorito recuperarCandidatoFavoritoPorNumero(long numero){
         return getRealm().where(CandidatoFavorito.class).equalTo("numero", numero).findFirst();
     }
 
@@ -31,7 +28,7 @@ public class FavoritoManager extends BaseManager {
         if(cargo != null){
             iniciarTransicao();
 
-            CandidatoFavorito candidatoFavorito = recuperarCargoPorNumero(numeroCandidato);
+            CandidatoFavorito candidatoFavorito = recuperarCandidatoFavoritoPorNumero(numeroCandidato);
 
             if(candidatoFavorito == null){
                 candidatoFavorito = getRealm().createObject(CandidatoFavorito.class);
@@ -47,7 +44,7 @@ public class FavoritoManager extends BaseManager {
 
     public void removerCandidatoFavoritoPorCargo(long idCargo, long numeroCandidato){
         Cargo cargo = recuperarCargoPorId(idCargo);
-        CandidatoFavorito candidatoFavorito = recuperarCargoPorNumero(numeroCandidato);
+        CandidatoFavorito candidatoFavorito = recuperarCandidatoFavoritoPorNumero(numeroCandidato);
 
 
         if(cargo != null && candidatoFavorito != null){

@@ -213,7 +213,7 @@ public class ResultadoManager extends BaseManager {
             if (cargoDTO.getCandidatoFavoritos() != null) {
                 for (CandidatoFavoritoDTO candidatoFavoritoDTO : cargoDTO.getCandidatoFavoritos()) {
                     long numeroCandidato = candidatoFavoritoDTO.getNumero();
-                    CandidatoFavorito candidatoFavorito = favoritoManager.recuperarCargoPorNumero(numeroCandidato);
+                    CandidatoFavorito candidatoFavorito = favoritoManager.recuperarCandidatoFavoritoPorNumero(numeroCandidato);
                     //caso não exista objeto com este número de candidato salvo no realm, então criar e inserir
                     if (candidatoFavorito == null) {
                         candidatoFavorito = getRealm().createObject(CandidatoFavorito.class);
